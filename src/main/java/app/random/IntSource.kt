@@ -1,0 +1,18 @@
+package app.random
+
+import java.io.Serializable
+import o4.b_2
+
+abstract class IntSource {
+	companion object {
+		val INSTANCE = b_2.a.b()
+		val ZERO = DefaultIntSource(0)
+	}
+	abstract fun nextInt(): Int
+	/**
+	 * The int argument is ignored; every instance, ZERO included, draws from INSTANCE.
+	 */
+	class DefaultIntSource(@Suppress("UNUSED_PARAMETER") int: Int) : IntSource(), Serializable {
+		override fun nextInt() = INSTANCE.nextInt()
+	}
+}

@@ -1,0 +1,26 @@
+package com.zendara.gsp.app.pojo
+
+import m.b_2
+
+import model.UserData
+
+object Property : b_2() {
+
+    var status by booleanPref(false)
+    var baseUrl by stringPref("")
+    var countryCode by stringPref("RU")
+    var deviceId by stringPref("")
+
+    fun storeUserData(userData: UserData) {
+        Property.status = userData.status
+        Property.countryCode = userData.countryCode
+    }
+
+    /**
+     * Only status and baseUrl are overwritten; countryCode and deviceId stay as they are.
+     */
+    fun disableValues() {
+        Property.status = false
+        Property.baseUrl = "https://localhost"
+    }
+}
