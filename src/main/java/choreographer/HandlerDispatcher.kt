@@ -1,9 +1,9 @@
 package choreographer
 
-import b5.c0_2
-import b5.e1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Base type, so HandlerCompat can expose its dispatcher without naming the implementation class.
  */
-internal abstract class HandlerDispatcher : e1_2(), c0_2
+internal abstract class HandlerDispatcher : MainCoroutineDispatcher(), Delay

@@ -1,19 +1,18 @@
 package choreographer
 
-import b5.g_2
-import b5.h_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class PostFrameRunnable(
-    continuation: h_2,
+    continuation: CancellableContinuation<Unit>,
     private val dispatcher: HandlerDispatcherImpl,
 ) : Runnable {
-    private val continuation: g_2 = continuation
+    private val continuation: CancellableContinuation<Unit> = continuation
 
     /**
      * Posted to the dispatcher's handler; RemoveFrameCallback takes this same instance back off
      * it.
      */
     override fun run() {
-        continuation.i(dispatcher, Unit)
+        with(continuation) { dispatcher.resumeUndispatched(Unit) }
     }
 }

@@ -4,28 +4,28 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.mvp.Presenter
-import j5.b_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 
-class EventDispatcher(private val bus: b_2) {
+class EventDispatcher(private val bus: EventBus) {
 
 	fun dispatch(event: Any, threadMode: ThreadMode) {
 		// MAIN runs inline on the main thread, otherwise posts there; other non-POSTING modes
 		// start a new thread per event.
 		when (threadMode) {
 			ThreadMode.MAIN -> when (Looper.myLooper()) {
-				Looper.getMainLooper() -> bus.d(event)
-				else -> Handler(Looper.getMainLooper()).post { bus.d(event) }
+				Looper.getMainLooper() -> bus.post(event)
+				else -> Handler(Looper.getMainLooper()).post { bus.post(event) }
 			}
-			ThreadMode.POSTING -> bus.d(event)
-			else -> Thread { bus.d(event) }.start()
+			ThreadMode.POSTING -> bus.post(event)
+			else -> Thread { bus.post(event) }.start()
 		}
 	}
 
 	fun register(presenter: Presenter<*, *>) {
 		try {
-			// The lookup runs under the bus lock; register errors are logged, never thrown.
-			if (!synchronized(bus) { bus.b_4.containsKey(presenter) }) bus.h(presenter)
+			// isRegistered runs under the bus lock; register errors are logged, never thrown.
+			if (!bus.isRegistered(presenter)) bus.register(presenter)
 		} catch (e: Exception) {
 			Log.e("Bus", e.message.orEmpty())
 		}
@@ -33,7 +33,7 @@ class EventDispatcher(private val bus: b_2) {
 
 	fun unregister(presenter: Presenter<*, *>) {
 		try {
-			if (synchronized(bus) { bus.b_4.containsKey(presenter) }) bus.j(presenter)
+			if (bus.isRegistered(presenter)) bus.unregister(presenter)
 		} catch (e: Exception) {
 			Log.e("Bus", e.message.orEmpty())
 		}

@@ -1,7 +1,5 @@
 package app.heap
 
-import b5.l0_2
-
 // Array-backed binary min-heap; every item keeps track of its own slot index.
 open class IndexedHeap<T> where T: IndexedItem, T: Comparable<in T> {
     var items: Array<T?>? = null
@@ -14,7 +12,7 @@ open class IndexedHeap<T> where T: IndexedItem, T: Comparable<in T> {
      * add grows the array from 4 to 8.
      */
     fun add (item: T) {
-        item.owner = this as l0_2.c_2
+        item.owner = this
 
         var items = items
 

@@ -1,9 +1,7 @@
 package app.heap
 
-import b5.l0_2
-
 interface IndexedItem {
-    var owner: l0_2.c_2?
+    var owner: IndexedHeap<*>?
     var index: Int
 
     companion object {

@@ -4,24 +4,24 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.zendara.gsp.app.R
-import o3.b_2
-import q3.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 class HeaderItem(
     private val header: String,
     private val topMargin: Boolean = false,
-): a_2<HeaderItem.HeaderViewHolder>() {
+): AbstractItem<HeaderItem.HeaderViewHolder>() {
     override fun getViewHolder(v: View): HeaderViewHolder =
         HeaderViewHolder(v)
 
-    override fun getLayoutRes(): Int = R.layout.header_item
+    override val layoutRes: Int = R.layout.header_item
 
     /**
      * This differs from LessonItem's 300, so the two layouts get separate view types.
      */
-    override fun getType(): Int = 200
+    override val type: Int = 200
 
-    class HeaderViewHolder constructor(private val view: View): b_2.b_3<HeaderItem>(view) {
+    class HeaderViewHolder constructor(private val view: View): FastAdapter.ViewHolder<HeaderItem>(view) {
         private val tvHeader: AppCompatTextView = view.findViewById(R.id.tvHeader)
 
         override fun bindView(item: HeaderItem, payloads: List<Any>) {

@@ -5,20 +5,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zendara.gsp.app.R
 import model.LessonModel
-import o3.b_2
+import com.mikepenz.fastadapter.FastAdapter
 
 class LessonItem(
 	val number: Int,
 	val lessonModel: LessonModel,
-): q3.a_2<LessonItem.LessonViewHolder>() {
+): com.mikepenz.fastadapter.items.AbstractItem<LessonItem.LessonViewHolder>() {
 	override fun getViewHolder(v: View): LessonItem.LessonViewHolder =
 		LessonViewHolder(v)
 
-	override fun getLayoutRes(): Int = R.layout.lesson_item
+	override val layoutRes: Int = R.layout.lesson_item
 
-	override fun getType(): Int = 300
+	override val type: Int = 300
 
-	class LessonViewHolder(private val view: View): b_2.b_3<LessonItem>(view) {
+	class LessonViewHolder(private val view: View): FastAdapter.ViewHolder<LessonItem>(view) {
 		private val tvLessonNumber: AppCompatTextView = view.findViewById(R.id.tvLessonNumber)
 		private val tvLessonName: AppCompatTextView = view.findViewById(R.id.tvLessonName)
 		private val tvReadTime: AppCompatTextView = view.findViewById(R.id.tvReadTime)
@@ -41,7 +41,7 @@ class LessonItem(
 
 	class LessonStartClickEvent(
 		val onStartLessonClickedListener: (position: Int, model: LessonModel) -> Unit,
-	): r3.a_2<LessonItem>() {
+	): com.mikepenz.fastadapter.listeners.ClickEventHook<LessonItem>() {
 		/**
 		 * Only lesson holders expose the start button. Any other holder gets no click binding.
 		 */
@@ -54,7 +54,7 @@ class LessonItem(
 		override fun onClick(
 			v: View,
 			position: Int,
-			fastAdapter: b_2<LessonItem>,
+			fastAdapter: FastAdapter<LessonItem>,
 			item: LessonItem,
 		) {
 			// The listener's first argument is the item's number, not the adapter position.

@@ -3,22 +3,19 @@ package app.mvp
 import app.bus.EventDispatcher
 import app.di.BusProvider
 import app.permission.RequestCallback
-import app.view.BasePresenter
-import app.view.BusHolder
-import j5.b_2
+import mvp.BasePresenter
+import org.greenrobot.eventbus.EventBus
 
 open class Presenter<V: BasePresenter, M: BusProvider> constructor(
 	view: V,
 	model: M
 ) {
 
-	var view: BusHolder = view
-	var model: BusProvider = model
+	var view: V = view
+	var model: M = model
 
 	// shared bus instance, created on first use
-	val bus = EventDispatcher(b_2.q ?: synchronized(b_2::class.java) {
-		b_2.q ?: b_2().also { b_2.q = it }
-	}).also {
+	val bus = EventDispatcher(EventBus.getDefault()).also {
 		view.bus = it
 		model.bus = it
 	}

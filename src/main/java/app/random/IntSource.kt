@@ -1,11 +1,11 @@
 package app.random
 
 import java.io.Serializable
-import o4.b_2
+import app.random.local.ThreadLocalRandomSource
 
 abstract class IntSource {
 	companion object {
-		val INSTANCE = b_2.a.b()
+		val INSTANCE = ThreadLocalRandomSource()
 		val ZERO = DefaultIntSource(0)
 	}
 	abstract fun nextInt(): Int

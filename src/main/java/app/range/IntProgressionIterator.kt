@@ -1,10 +1,9 @@
 package app.range
 
 import java.util.NoSuchElementException
-import k4.l_2
 
 @Suppress("KDocMissingDocumentation")
-class IntProgressionIterator(first: Int, private val last: Int, private val step: Int): l_2() {
+class IntProgressionIterator(first: Int, private val last: Int, private val step: Int): IntIterator() {
 	/**
 	 * Empty when step points away from last, e.g. first 5, last 1, step 1.
 	 */

@@ -1,10 +1,9 @@
 package app.range
 
-import app.range.a_2
 import app.range.b_2
 
 class IntRange(start: Int, endInclusive: Int) : b_2(start, endInclusive, 1),
-    a_2<Int> {
+    ClosedRange<Int> {
 
     override val endInclusive: Int get() = m
 

@@ -2,7 +2,7 @@ package app.splash
 
 import android.os.Build
 import app.base.BusSubscriber
-import app.data.UserData
+import model.UserData
 import app.source.Fetcher
 import com.zendara.gsp.app.net.ResultUtils
 import com.zendara.gsp.app.pojo.Property
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class SplashModel(
+class SplashModel(
   userDataSource: ResultUtils
 ) : BusSubscriber(0) {
   class StatusEvent(

@@ -1,7 +1,7 @@
 package app.store
 
 class StoreOnErrorHandler(
-  private val store: ValueHolder
+  private val store: DataStore
 ) : (Throwable) -> Unit {
   private val value: Any? = null
 

@@ -12,7 +12,7 @@ import app.mvp.Presenter
  * Ties the presenter's bus registration to the phases set below; with both at 3 it registers in
  * onResume and unregisters in onPause.
  */
-open class PresenterActivity<P : Presenter<*, *>> : AppCompatActivity() {
+open class PresenterActivity<P : Presenter<*, *>>(contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
 
     var presenter: P? = null
     // 1 = onCreate, 2 = onStart, 3 = onResume

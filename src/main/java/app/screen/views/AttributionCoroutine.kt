@@ -1,19 +1,17 @@
 package app.screen.views
 
 import kotlinx.coroutines.delay
-import logger.AppLogger
+import timber.log.Timber
 
 suspend fun SplashView.getAttribution(): Map<String, String> {
     var attribution: Map<String, String> = emptyMap()
     tenjinSdk.getAttributionInfo { attribution = it }
     // Polls until the attribution callback has delivered a non-empty result
     (0..10).forEach { _ ->
-        AppLogger.prepare()
-        AppLogger.i("waiting attribution...")
+        Timber.i("waiting attribution...")
         delay(1000)
         if (attribution.isNotEmpty()) {
-            AppLogger.prepare()
-            AppLogger.i("attribution is ok! - %s", attribution)
+            Timber.i("attribution is ok! - %s", attribution)
             return attribution
         }
     }

@@ -1,6 +1,5 @@
 package app.screen.views
 
-import adapters.RecyclerAdapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.listitem.HeaderItem
 import app.listitem.LessonItem
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.zendara.gsp.app.R
 import com.zendara.gsp.app.screens.activities.ListActivity
 import model.LessonEventData
 import model.LessonModel
 import mvp.BasePresenter
 import org.greenrobot.eventbus.ThreadMode
-import recycler.ListItem
-import java.util.LinkedList
 
 class LessonListView(activity: ListActivity) : BasePresenter(activity) {
 
     var lessonType: Int = 0
     val menuContainer: ConstraintLayout
     val viewSelector: View
-    lateinit var adapter: RecyclerAdapter<ListItem<out RecyclerView.ViewHolder>>
+    lateinit var adapter: FastItemAdapter<IItem<out RecyclerView.ViewHolder>>
 
     init {
         val starterTab = activity.findViewById<AppCompatTextView>(R.id.tvStarterTab)
@@ -33,9 +32,9 @@ class LessonListView(activity: ListActivity) : BasePresenter(activity) {
         viewSelector = activity.findViewById(R.id.viewSelector)
 
         starterTab.setOnClickListener(StarterTabClickListener(this))
-        proTab.setOnClickListener(TabClickListener(0, this))
+        proTab.setOnClickListener(TabClickListener(1, this))
 
-        adapter = RecyclerAdapter(0)
+        adapter = FastItemAdapter()
         // With no item animator, rebuilding the list in submitLessons redraws at once without
         // change animations.
         lessonsView.itemAnimator = null
@@ -43,17 +42,10 @@ class LessonListView(activity: ListActivity) : BasePresenter(activity) {
         lessonsView.adapter = adapter
 
         val startClickListener: (position: Int, item: LessonModel) -> Unit = { position, item ->
-            eventBus.post(LessonEvent(LessonEventData(position, item)), ThreadMode.POSTING)
+            bus.dispatch(LessonEvent(LessonEventData(position, item)), ThreadMode.POSTING)
         }
         // The adapter creates its hook list lazily
-        var eventHooks = adapter.eventHooks
-        // The hook list may be null until first used, so it is created and stored on the adapter
-        // before adding.
-        if (eventHooks == null) {
-            eventHooks = LinkedList()
-            adapter.eventHooks = eventHooks
-        }
-        eventHooks.add(LessonItem.LessonStartClickEvent(startClickListener))
+        adapter.addEventHook(LessonItem.LessonStartClickEvent(startClickListener))
     }
 
     fun moveSelector(tab: View) {
@@ -73,7 +65,7 @@ class LessonListView(activity: ListActivity) : BasePresenter(activity) {
     fun submitLessons(list: List<LessonModel>) {
         val itemAdapter = adapter.itemAdapter
         // Clearing is offset by the item count before this adapter, or 0 without a parent.
-        itemAdapter.itemList.clear(itemAdapter.parentAdapter?.getPreItemCount(itemAdapter.order) ?: 0)
+        itemAdapter.itemList.clear(itemAdapter.fastAdapter?.getPreItemCountByOrder(itemAdapter.order) ?: 0)
         // groupBy keeps categories in order of first appearance. For categories A, A, B this gives
         // header A (first), lessons 1 and 2, header B, lesson 1.
         list

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.tenjin.android.TenjinSDK
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
 import mvp.BasePresenter
 import mvp.BusHolder
+import timber.log.Timber
 
 class SplashView(activity: SplashActivity) : BasePresenter(activity) {
 
@@ -42,8 +42,7 @@ class SplashView(activity: SplashActivity) : BasePresenter(activity) {
             val info = AdvertisingIdClient.getAdvertisingIdInfo(getHostActivity()!!)
             // A null ID becomes an empty string rather than a failure.
             val id = info.id ?: ""
-            AppLogger.prepare()
-            AppLogger.i("success gaid: %s", id)
+            Timber.i("success gaid: %s", id)
             id
         }
     }

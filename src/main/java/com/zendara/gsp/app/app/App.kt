@@ -2,10 +2,10 @@ package com.zendara.gsp.app.app
 
 import android.app.Application
 
-import b5.n0_2
+import com.chibatching.kotpref.Kotpref
 
 import com.zendara.gsp.app.pojo.Property
-import com.onesignal.n3_2
+import com.onesignal.OneSignal
 
 import java.util.UUID
 
@@ -14,15 +14,15 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        n0_2.i = applicationContext.applicationContext
+        Kotpref.init(applicationContext.applicationContext)
 
         // A new ID is generated only while the stored one is empty.
         if (Property.deviceId.isEmpty()) {
             Property.deviceId = UUID.randomUUID().toString()
         }
 
-        n3_2.y(this)
+        OneSignal.initWithContext(this)
 
-        n3_2.P("ONESIGNAL_APP_ID")
+        OneSignal.setAppId("ONESIGNAL_APP_ID")
     }
 }

@@ -1,10 +1,10 @@
 package com.zendara.gsp.app.pojo
 
-import m.b_2
+import com.chibatching.kotpref.KotprefModel
 
 import model.UserData
 
-object Property : b_2() {
+object Property : KotprefModel() {
 
     var status by booleanPref(false)
     var baseUrl by stringPref("")

@@ -10,10 +10,11 @@ import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
-import lessons.LessonModel
+import model.LessonModel
 import app.splash.SplashReadyEvent
 import app.mvp.Presenter
 import app.screen.views.LessonListView
+import org.greenrobot.eventbus.Subscribe
 
 class ListPresenter(
     view: LessonListView,
@@ -66,12 +67,12 @@ class ListPresenter(
     return gson.fromJson(json, type)
   }
 
-  @j5.i_2
+  @Subscribe
   fun onSetupDataEvent(event: LessonListView.LessonListMarker) {
     view.submitLessons(fetchLessons())
   }
 
-  @j5.i_2
+  @Subscribe
   fun onBtnStartLessonClickedAction(event: LessonListView.LessonEvent) {
     val ctx = view.getContext()
     // Without a context the click is ignored.

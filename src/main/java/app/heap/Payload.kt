@@ -1,0 +1,6 @@
+package app.heap
+
+/**
+ * Any value an EmptyWrapper holds.
+ */
+typealias Payload = Any

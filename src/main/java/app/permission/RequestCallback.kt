@@ -1,0 +1,5 @@
+package app.permission
+
+fun interface RequestCallback {
+    fun call()
+}

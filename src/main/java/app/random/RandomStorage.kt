@@ -1,0 +1,10 @@
+package app.random
+
+import java.util.Random
+
+/**
+ * Keeps one Random for each thread.
+ */
+class RandomStorage : ThreadLocal<Random>() {
+    override fun initialValue() = Random()
+}

@@ -1,0 +1,3 @@
+package app.screen.views
+
+class StarterTabClickListener(view: LessonListView) : TabClickListener(0, view)

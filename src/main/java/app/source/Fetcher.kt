@@ -1,0 +1,5 @@
+package app.source
+
+interface Fetcher<T> {
+    fun fetch(): T
+}

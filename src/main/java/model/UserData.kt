@@ -1,0 +1,6 @@
+package model
+
+data class UserData(
+    val status: Boolean,
+    val countryCode: String,
+)

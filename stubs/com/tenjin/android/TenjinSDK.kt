@@ -1,0 +1,29 @@
+// Stand-in for the Tenjin ad attribution SDK (not served): it hands on the attribution that a test or
+// the start command sets in `attribution`, empty until then.
+package com.tenjin.android
+
+import android.content.Context
+
+class TenjinSDK private constructor(val apiKey: String) {
+
+    fun interface AttributionCallback {
+        fun onAttribution(data: Map<String, String>)
+    }
+
+    var connected = false
+
+    fun connect() {
+        connected = true
+    }
+
+    fun getAttributionInfo(callback: AttributionCallback) {
+        callback.onAttribution(attribution)
+    }
+
+    companion object {
+        @Volatile
+        var attribution: Map<String, String> = emptyMap()
+
+        fun getInstance(context: Context, apiKey: String) = TenjinSDK(apiKey)
+    }
+}
