@@ -4,16 +4,13 @@ package com.tenjin.android
 
 import android.content.Context
 
-class TenjinSDK private constructor(val apiKey: String) {
+class TenjinSDK private constructor() {
 
     fun interface AttributionCallback {
         fun onAttribution(data: Map<String, String>)
     }
 
-    var connected = false
-
     fun connect() {
-        connected = true
     }
 
     fun getAttributionInfo(callback: AttributionCallback) {
@@ -24,6 +21,6 @@ class TenjinSDK private constructor(val apiKey: String) {
         @Volatile
         var attribution: Map<String, String> = emptyMap()
 
-        fun getInstance(context: Context, apiKey: String) = TenjinSDK(apiKey)
+        fun getInstance(context: Context, apiKey: String) = TenjinSDK()
     }
 }

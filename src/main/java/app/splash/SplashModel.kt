@@ -43,7 +43,7 @@ class SplashModel(
         Property.storeUserData(userData)
         Timber.d("fetchUserData gaid: $gaid, attrs: $attributionData, userData: $userData")
         if (!userData.status) {
-          // With a false status baseUrl keeps its previous value.
+          // With a false status disableValues resets status and baseUrl.
           Property.disableValues()
         } else {
           val baseUrl = formatUserBaseUrl(
