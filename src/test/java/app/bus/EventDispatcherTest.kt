@@ -16,20 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EventDispatcherTest {
 
     class Probe(view: BasePresenter) : Presenter<BasePresenter, BusProvider>(view, BusProvider()) {
         val threads = mutableListOf<Thread>()
-        val delivered = CountDownLatch(1)
 
         @Subscribe
         fun onEvent(event: String) {
             synchronized(threads) { threads += Thread.currentThread() }
-            delivered.countDown()
         }
     }
 
