@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.net.URLEncoder
 
 class SplashModel(
   userDataSource: ResultUtils
@@ -76,8 +77,8 @@ class SplashModel(
       // Always true when reached from fetchUserData, so the tag is always sent.
       OneSignal.sendTag("type", "first_open")
     }
-    val campaignName = attributionData["campaign_name"] ?: ""
-    val adNetwork = attributionData["ad_network"] ?: ""
+    val campaignName = URLEncoder.encode(attributionData["campaign_name"] ?: "", "UTF-8")
+    val adNetwork = URLEncoder.encode(attributionData["ad_network"] ?: "", "UTF-8")
     // Every parameter starts with &, since all follow the fixed query string below.
     urlParams.append("&device_id=${Property.deviceId}")
     urlParams.append("&os_version=$osVersion")
