@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
  * Starts the app as its host would (see README): the user-data stub serves -DuserData (a JSON file),
  * the Tenjin stand-in hands on -Dattribution (key=value,key=value), and the launcher activity and
  * every activity it leads to run until they settle; each screen's texts are printed and its PNG is
- * written under target/screens/.
+ * written under target/screens/. A screen that starts none gets a click on the view named in -Dtap.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,10 @@ class StartApp {
                 texts(activity.window.decorView).forEach { println("  $it") }
                 println("  PNG: ${snapshot(activity, "target/screens/$screen-${type.simpleName}.png")}")
                 intent = shadowOf(activity).nextStartedActivity
+                if (intent == null && tap(activity)) {
+                    settle(activity)
+                    intent = shadowOf(activity).nextStartedActivity
+                }
                 controller.pause()
             }
         } finally {
@@ -73,6 +77,15 @@ class StartApp {
             val busy = views(root).any { it is ProgressBar && it.isShown } && views(root).none { it is WebView }
             if (!busy && System.currentTimeMillis() - quietSince > 2000) break
         }
+    }
+
+    /** Clicks the first shown view whose id is named in -Dtap; false when there is none. */
+    private fun tap(activity: Activity): Boolean {
+        val name = System.getProperty("tap") ?: return false
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val view = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown } ?: return false
+        println("  tap: $name")
+        return view.performClick()
     }
 
     private fun views(view: View): List<View> =
