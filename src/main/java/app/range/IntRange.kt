@@ -1,26 +1,24 @@
 package app.range
 
-import app.range.b_2
-
-class IntRange(start: Int, endInclusive: Int) : b_2(start, endInclusive, 1),
+class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1),
     ClosedRange<Int> {
 
-    override val endInclusive: Int get() = m
+    override val endInclusive: Int get() = last
 
-    override val start: Int get() = l
+    override val start: Int get() = first
 
-    override fun isEmpty(): Boolean = l > m
+    override fun isEmpty(): Boolean = first > last
 
     /**
      * All empty ranges are equal, e.g. 1..0 and 5..2, and share hashCode -1.
      */
     override fun equals(other: Any?): Boolean =
         other is IntRange && (isEmpty() && other.isEmpty() ||
-                l == other.l && m == other.m)
+                first == other.first && last == other.last)
 
-    override fun hashCode(): Int = if (isEmpty()) -1 else 31 * l + m
+    override fun hashCode(): Int = if (isEmpty()) -1 else 31 * first + last
 
-    override fun toString(): String = "$l..$m"
+    override fun toString(): String = "$first..$last"
 
     companion object {
 
