@@ -10,6 +10,5 @@ class SlotBuffer(val elementType: CoroutineContext, size: Int) {
     var count = 0
     val values = arrayOfNulls<Any?>(size)
 
-    @Suppress("UNCHECKED_CAST")
-    val handlers = arrayOfNulls<ThreadContextElement<Any>?>(size) as Array<ThreadContextElement<Any>?>
+    val handlers = arrayOfNulls<ThreadContextElement<Any>?>(size)
 }

@@ -7,12 +7,9 @@ import mvp.BasePresenter
 import org.greenrobot.eventbus.EventBus
 
 open class Presenter<V: BasePresenter, M: BusProvider> constructor(
-	view: V,
-	model: M
+	var view: V,
+	var model: M
 ) {
-
-	var view: V = view
-	var model: M = model
 
 	// shared bus instance, created on first use
 	val bus = EventDispatcher(EventBus.getDefault()).also {

@@ -52,8 +52,6 @@ class LessonListView(activity: ListActivity) : BasePresenter(activity) {
         // Starting the transition before the constraints change lets the selector animate to its
         // new tab.
         TransitionManager.beginDelayedTransition(menuContainer)
-        // Throws ClassCastException if the tab is not an AppCompatTextView.
-        tab as AppCompatTextView
         val selectorLayoutParams = viewSelector.layoutParams as ConstraintLayout.LayoutParams
         selectorLayoutParams.topToBottom = tab.id
         selectorLayoutParams.startToStart = tab.id

@@ -14,7 +14,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        Kotpref.init(applicationContext.applicationContext)
+        Kotpref.init(applicationContext)
 
         // A new ID is generated only while the stored one is empty.
         if (Property.deviceId.isEmpty()) {
