@@ -20,7 +20,7 @@ internal object HandlerCompat {
     @JvmStatic
     fun createHandler(looper: Looper) = when {
         // Handler.createAsync exists from API 28, reached here through reflection.
-        Build.VERSION.SDK_INT >= 28 -> {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
             Handler::class.java
                 .getDeclaredMethod("createAsync", Looper::class.java)
                 .invoke(null, looper) as Handler
