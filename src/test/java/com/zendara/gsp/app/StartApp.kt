@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
  * Starts the app as its host would (see README): the user-data stub serves -DuserData (a JSON file),
  * the Tenjin stand-in hands on -Dattribution (key=value,key=value), and the launcher activity and
  * every activity it leads to run until they settle; each screen's texts are printed and its PNG is
- * written under target/screens/. A screen that starts none gets a click on the view named in -Dtap.
+ * written under target/screens/. A screen that starts none gets a click on the view named in -Dtap, and
+ * its texts are printed again when the click opens no screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,7 @@ class StartApp {
                 if (intent == null && tap(activity)) {
                     settle(activity)
                     intent = shadowOf(activity).nextStartedActivity
+                    if (intent == null) texts(activity.window.decorView).forEach { println("  $it") }
                 }
                 controller.pause()
             }
